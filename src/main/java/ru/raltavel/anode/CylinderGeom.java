@@ -1,0 +1,7 @@
+package ru.raltavel.anode;
+
+/**
+ * A cylinder collision shape made by World.createCylinder with a radius and a length.
+ */
+public interface CylinderGeom extends Geom {
+}

@@ -1,0 +1,3 @@
+package ru.raltavel.anode;
+
+public interface PlaneGeom extends Geom {}

@@ -1,0 +1,33 @@
+package ru.raltavel.anode.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.raltavel.anode.JointGroup;
+import ru.raltavel.anode.Ode;
+
+/**
+ * Keeps the Java joints created in this group so dispose can invalidate them together.
+ */
+public final class OdeJointGroup extends NativeObject implements JointGroup {
+    final List joints = new ArrayList();
+
+    public OdeJointGroup() {
+        super(Ode.jointGroupCreate());
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        for (OdeJoint joint : (List<OdeJoint>)joints) {
+            joint.dispose();
+        }
+    }
+
+    @Override
+    public void empty() {
+        // The native group is emptied before the Java list is cleared.
+        Ode.jointGroupEmpty(getPointer());
+        joints.clear();
+    }
+}
