@@ -125,7 +125,7 @@ public abstract class Scene {
 			opaqueQueue = new RenderQueue();
 			transparentQueue = new RenderQueue();
 			camera = new Camera();
-			camera.lookAt(0, 0, 10, 0, 0, 0, 0, 1, 0);
+			camera.setLookAt(0, 0, 10, 0, 0, 0, 0, 1, 0);
 			onCreate(context);
 			initialized = true;
 		}

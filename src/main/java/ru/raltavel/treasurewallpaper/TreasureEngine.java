@@ -49,6 +49,7 @@ class TreasureEngine extends WallpaperService.Engine
     // The client version must be set before setRenderer for GLSurfaceView to accept it.
     glView.setEGLContextClientVersion(2);
     glView.setRenderer(new WallpaperRenderer(this));
+    glView.surfaceCreated(holder);
   }
   
   @Override

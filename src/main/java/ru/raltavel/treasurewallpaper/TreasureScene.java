@@ -133,7 +133,7 @@ public class TreasureScene extends Scene implements CollisionCallback,
     
     // Half the box height over tan of half the field of view, plus half the depth to reach the
     // front face, plus the existing view offset z.
-    float zoomZ = 0.5f * coinHeight / (float)Math.tan(0.5f*fieldOfView)
+    float zoomZ = 0.5f * coinHeight / (float)Math.tan(Math.toRadians(0.5f*fieldOfView))
       + 0.5f*coinDepth + z;
     
     camera.setLookAt(0, 0, zoomZ, 0, 0, 0, 0, 1, 0);
@@ -339,7 +339,7 @@ public class TreasureScene extends Scene implements CollisionCallback,
         surface.mode = 12292;
         
         surface.bounce = 0.5f;
-        surface.friction = 0.7f;
+        surface.mu = 0.7f;
         
         return(surface);
       }
@@ -351,7 +351,7 @@ public class TreasureScene extends Scene implements CollisionCallback,
         surface.mode = 12292;
         
         surface.bounce = 0.2f;
-        surface.friction = 0.5f;
+        surface.mu = 0.5f;
         
         return(surface);
       }

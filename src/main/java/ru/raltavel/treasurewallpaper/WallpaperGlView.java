@@ -11,7 +11,11 @@ class WallpaperGlView extends GLSurfaceView
   WallpaperGlView(TreasureEngine engine, Context context)
   { super(context); this.engine = engine; }
   
+  /**
+   * GLSurfaceView's constructor asks for the holder before engine is set; it then gets the view's
+   * own.
+   */
   @Override
   public SurfaceHolder getHolder()
-  { return(engine.getSurfaceHolder()); }
+  { return(engine == null ? super.getHolder() : engine.getSurfaceHolder()); }
 }

@@ -10,7 +10,7 @@ import ru.raltavel.anogl.MagFilter;
 import ru.raltavel.anogl.Mesh;
 import ru.raltavel.anogl.MinFilter;
 import ru.raltavel.anogl.RenderContext;
-import ru.raltavel.anogl.TextureParams;
+import ru.raltavel.anogl.SamplerState;
 import ru.raltavel.anogl.WrapMode;
 
 class WallpaperRenderer implements GLSurfaceView.Renderer
@@ -28,7 +28,7 @@ class WallpaperRenderer implements GLSurfaceView.Renderer
     Mesh.vboEnabled = engine.service.loadSettings().vbo;
 
     engine.glContext = new RenderContext(engine.glView.getContext(),
-      new TextureParams(MinFilter.LINEAR_MIPMAP_LINEAR, MagFilter.LINEAR,
+      new SamplerState(MinFilter.LINEAR_MIPMAP_LINEAR, MagFilter.LINEAR,
         WrapMode.REPEAT, WrapMode.REPEAT));
     
     engine.scene = engine.service.createScene();

@@ -15,7 +15,7 @@ import ru.raltavel.anogl.VertexAttribute;
  */
 public class ShadelessMaterial extends Material {
 	/**
-	 * Scratch buffer reused on every applyMatrix call to avoid allocating per draw.
+	 * Scratch buffer reused on every applyUniforms call to avoid allocating per draw.
 	 */
 	private float[] mvpMatrix = new float[16];
 	private int mvpLocation;
@@ -33,10 +33,10 @@ public class ShadelessMaterial extends Material {
 	}
 	
 	@Override
-	public void applyMatrix(float[] modelViewMatrix, Camera camera) {
+	public void applyUniforms(float[] modelViewMatrix, Camera camera) {
 		// multiplyMM computes lhs * rhs, so vertices get modelViewMatrix applied first and then
 		// viewProjMatrix.
-		Matrix.multiplyMM(mvpMatrix, 0, camera.viewProjMatrix, 0, modelViewMatrix, 0);
+		Matrix.multiplyMM(mvpMatrix, 0, camera.viewProjectionMatrix, 0, modelViewMatrix, 0);
 		GLES20.glUniformMatrix4fv(mvpLocation, 1, false, mvpMatrix, 0);
 	}
 }

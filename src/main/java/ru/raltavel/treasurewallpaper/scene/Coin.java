@@ -22,7 +22,7 @@ public class Coin extends RenderQueue
 		
 		if (mesh == null)
 		{
-			mesh = context.loadModel("Meshes/Coin.ply").getMesh();
+			mesh = context.loadModel("Meshes/Coin.ply");
 			context.putMesh("Coin", mesh);
 		}
 		
