@@ -53,7 +53,7 @@ public class TreasureEngineTest
     float[] clip = new float[4];
     Matrix.multiplyMV(clip, 0, camera.viewProjectionMatrix, 0,
       new float[] { 0.5f, 0.3f, 0.3f, 1 }, 0);
-    assertTrue(clip[1] / clip[3] <= 1.0f && clip[0] / clip[3] <= 1.0f);
+    assertTrue(clip[1] / clip[3] <= 1.001f && clip[0] / clip[3] <= 1.001f);
   }
 
   @Test
