@@ -43,7 +43,8 @@ public class TreasureWallpaperSetupTest
     Intent share = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, share.getAction());
     assertEquals("text/plain", share.getType());
-    assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(setup.getPackageName()));
+    assertEquals("A live wallpaper of shining coins: https://play.google.com/store/apps/details?id="
+      + setup.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
 
     setup.findViewById(R.id.developer_site).performClick();
     Intent site = shadow.getNextStartedActivity();
