@@ -1,5 +1,6 @@
 package ru.raltavel.treasurewallpaper;
 
+import android.opengl.GLES20;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -228,11 +229,15 @@ public class TreasureScene extends Scene implements CollisionCallback,
   {
     int shineWidth = viewWidth, shineHeight = viewHeight;
 
-    // The texture is created only when glContext has none; later calls reuse it.
+    // The texture is created when glContext has none or the view's size has changed; later calls
+    // of the same size reuse it.
     Texture2D shineMap = (Texture2D)glContext.getResource("ShineMap");
 
-    if(shineMap == null)
+    if(shineMap == null || shineMap.width != shineWidth || shineMap.height != shineHeight)
     {
+      if(shineMap != null)
+        GLES20.glDeleteTextures(1, new int[] { shineMap.id }, 0);
+
       shineMap = new Texture2D(shineWidth, shineHeight, PixelFormat.RGB,
         PixelType.UNSIGNED_SHORT_5_6_5, RenderState.SAMPLER_STATE);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 import android.view.MotionEvent;
 
@@ -19,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ru.raltavel.anode.Body;
 import ru.raltavel.anogl.Camera;
+import ru.raltavel.anogl.Texture2D;
 import ru.raltavel.anvma.Vector3;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +84,19 @@ public class TreasureEngineTest
     // A rightward drag pushes right, spread at most 45 degrees out of the screen plane.
     for(Vector3 force: forces)
       assertTrue(force.toString(), force.x > 0.14f && Math.abs(force.y) < 1e-4f);
+  }
+
+  @Test
+  public void rotationRemakesTheShineMapAtTheNewSize() throws Exception
+  {
+    WallpaperHost host = new WallpaperHost(800, 480);
+    host.runFrames(1);
+    GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(host.engine.glView, "mRenderer");
+    renderer.onSurfaceChanged(null, 480, 800);
+    host.runFrames(1);
+
+    Texture2D shineMap = (Texture2D)host.engine.glContext.getResource("ShineMap");
+    assertEquals(480, shineMap.width);
+    assertEquals(800, shineMap.height);
   }
 }

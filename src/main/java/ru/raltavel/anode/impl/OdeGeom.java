@@ -43,13 +43,16 @@ public abstract class OdeGeom extends NativeObject implements Geom {
     }
 
     /**
-     * The geom leaves its space and the world map while getPointer still works. dispose must run
-     * last because it zeroes the pointer and getPointer would then throw.
+     * The geom leaves its space, its body's list and the world map while getPointer still works.
+     * dispose must run last because it zeroes the pointer and getPointer would then throw.
      */
     public void destroy() {
         if (space != null) {
             space.geoms.remove(this);
             space = null;
+        }
+        if (body != null) {
+            ((OdeBody) body).attachedGeoms.remove(this);
         }
         world.geomsById.remove(getPointer());
         Ode.geomDestroy(getPointer());

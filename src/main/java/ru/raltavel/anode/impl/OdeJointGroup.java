@@ -26,8 +26,11 @@ public final class OdeJointGroup extends NativeObject implements JointGroup {
 
     @Override
     public void empty() {
-        // The native group is emptied before the Java list is cleared.
+        // The native group is emptied, then its Java joints are disposed and the list cleared.
         Ode.jointGroupEmpty(getPointer());
+        for (OdeJoint joint : (List<OdeJoint>)joints) {
+            joint.dispose();
+        }
         joints.clear();
     }
 }

@@ -35,9 +35,9 @@ public class MeshTangents {
 	    for (int i = 0; i < tcount; ++i) {
 	    	int i1, i2, i3;
 	    	if (indices != null) {
-	    		i1 = indices[i * 3 + 0];
-	    		i2 = indices[i * 3 + 1];
-	    		i3 = indices[i * 3 + 2];
+	    		i1 = indices[i * 3 + 0] & 0xFFFF;
+	    		i2 = indices[i * 3 + 1] & 0xFFFF;
+	    		i3 = indices[i * 3 + 2] & 0xFFFF;
 	    	} else {
 	    		i1 = i * 3 + 0;
 	    		i2 = i * 3 + 1;
