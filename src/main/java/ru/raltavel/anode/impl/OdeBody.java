@@ -14,7 +14,7 @@ import ru.raltavel.anvma.Vector3;
  * A native body that registers itself in its world's body list so OdeWorld.destroy can dispose it.
  */
 public final class OdeBody extends NativeObject implements Body {
-    final List attachedGeoms = new ArrayList();
+    final List<OdeGeom> attachedGeoms = new ArrayList<OdeGeom>();
     final OdeWorld world;
 
     public OdeBody(OdeWorld world) {
@@ -28,10 +28,10 @@ public final class OdeBody extends NativeObject implements Body {
         // The pointer is zeroed first; each attached geom then drops its reference, so none keeps
         // pointing at a dead body.
         super.dispose();
-        Iterator iterator = attachedGeoms.iterator();
+        Iterator<OdeGeom> iterator = attachedGeoms.iterator();
 
         while (iterator.hasNext()) {
-            OdeGeom g = (OdeGeom)iterator.next();
+            OdeGeom g = iterator.next();
             g.body = null;
         }
 

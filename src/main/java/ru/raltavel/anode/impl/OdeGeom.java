@@ -116,8 +116,8 @@ public abstract class OdeGeom extends NativeObject implements Geom {
         // Ids arrive as pairs. Dividing the length by 2 ignores any unpaired trailing id, and a
         // pair with an unknown handle is skipped.
         for (int i = 0; i < ids.length / 2; i++) {
-            OdeGeom a = (OdeGeom) world.geomsById.get(ids[i * 2 + 0]);
-            OdeGeom b = (OdeGeom) world.geomsById.get(ids[i * 2 + 1]);
+            OdeGeom a = world.geomsById.get(ids[i * 2 + 0]);
+            OdeGeom b = world.geomsById.get(ids[i * 2 + 1]);
 
             if (a != null && b != null) cb.onCollision(a, b);
         }

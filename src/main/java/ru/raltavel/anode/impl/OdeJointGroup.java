@@ -10,7 +10,7 @@ import ru.raltavel.anode.Ode;
  * Keeps the Java joints created in this group so dispose can invalidate them together.
  */
 public final class OdeJointGroup extends NativeObject implements JointGroup {
-    final List joints = new ArrayList();
+    final List<OdeJoint> joints = new ArrayList<OdeJoint>();
 
     public OdeJointGroup() {
         super(Ode.jointGroupCreate());
@@ -19,7 +19,7 @@ public final class OdeJointGroup extends NativeObject implements JointGroup {
     @Override
     public void dispose() {
         super.dispose();
-        for (OdeJoint joint : (List<OdeJoint>)joints) {
+        for (OdeJoint joint : joints) {
             joint.dispose();
         }
     }
@@ -28,7 +28,7 @@ public final class OdeJointGroup extends NativeObject implements JointGroup {
     public void empty() {
         // The native group is emptied, then its Java joints are disposed and the list cleared.
         Ode.jointGroupEmpty(getPointer());
-        for (OdeJoint joint : (List<OdeJoint>)joints) {
+        for (OdeJoint joint : joints) {
             joint.dispose();
         }
         joints.clear();

@@ -9,7 +9,7 @@ import ru.raltavel.anode.Ode;
 import ru.raltavel.anode.Space;
 
 public abstract class OdeSpace extends OdeGeom implements Space {
-    final List geoms = new ArrayList();
+    final List<OdeGeom> geoms = new ArrayList<OdeGeom>();
 
     public OdeSpace(long pointer, OdeWorld world, GeomType t, OdeSpace parent) {
         super(pointer, world, t, parent);
@@ -21,7 +21,7 @@ public abstract class OdeSpace extends OdeGeom implements Space {
         // side.
         super.destroy();
 
-        for (OdeGeom g : (List<OdeGeom>)geoms) {
+        for (OdeGeom g : geoms) {
             g.dispose();
         }
 
@@ -36,8 +36,8 @@ public abstract class OdeSpace extends OdeGeom implements Space {
         // Same pair decoding as collideWith: unpaired trailing ids and unknown handles are
         // skipped.
         for (int i = 0; i < ids.length / 2; i++) {
-            OdeGeom a = (OdeGeom) world.geomsById.get(ids[i * 2 + 0]);
-            OdeGeom b = (OdeGeom) world.geomsById.get(ids[i * 2 + 1]);
+            OdeGeom a = world.geomsById.get(ids[i * 2 + 0]);
+            OdeGeom b = world.geomsById.get(ids[i * 2 + 1]);
 
             if (a != null && b != null) cb.onCollision(a, b);
         }

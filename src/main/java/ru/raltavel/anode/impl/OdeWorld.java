@@ -1,7 +1,6 @@
 package ru.raltavel.anode.impl;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,9 +25,9 @@ import ru.raltavel.anode.World;
  */
 public final class OdeWorld extends NativeObject implements World {
     float simulatedTime, pendingTime;
-    final List bodies = new ArrayList();
-    final Map geomsById = new HashMap();
-    final List stepListeners = new ArrayList();
+    final List<OdeBody> bodies = new ArrayList<OdeBody>();
+    final Map<Long, OdeGeom> geomsById = new HashMap<Long, OdeGeom>();
+    final List<StepListener> stepListeners = new ArrayList<StepListener>();
     float stepSize = 0.01f;
     float maxFrameTime = 0.1f;
 
@@ -39,22 +38,22 @@ public final class OdeWorld extends NativeObject implements World {
     public void destroy() {
         // Roots are collected first because destroy removes entries from geomsById, and doing that
         // while iterating the map would throw ConcurrentModificationException.
-        List roots = new ArrayList();
+        List<OdeGeom> roots = new ArrayList<OdeGeom>();
 
-        for (OdeGeom g : (Collection<OdeGeom>)geomsById.values()) {
+        for (OdeGeom g : geomsById.values()) {
             // Only geoms outside any space are destroyed here; geoms inside a space are handled by
             // their space's destroy.
             if (g.space == null) roots.add(g);
         }
 
-        for (OdeGeom g : (List<OdeGeom>) roots) {
+        for (OdeGeom g : roots) {
             g.destroy();
         }
 
         // Clears whatever entries remain, such as members of destroyed spaces.
         geomsById.clear();
 
-        for (OdeBody b : (List<OdeBody>)bodies) {
+        for (OdeBody b : bodies) {
             b.dispose();
         }
 
@@ -127,15 +126,15 @@ public final class OdeWorld extends NativeObject implements World {
         advance(true, dt);
     }
 
-    private void advance(boolean quick_step, float totalTime) {
+    private void advance(boolean quickStep, float totalTime) {
         // Near-zero frames are ignored and do not add to pendingTime.
         if (totalTime < 1.0E-9F) return;
 
         // An overlong frame is dropped entirely: listeners get onFrameSkipped, and neither
         // pendingTime nor simulatedTime moves.
         if (totalTime > maxFrameTime) {
-            for (final Object l : stepListeners) {
-                ((StepListener) l).onFrameSkipped(totalTime);
+            for (final StepListener l : stepListeners) {
+                l.onFrameSkipped(totalTime);
             }
             return;
         }
@@ -148,35 +147,35 @@ public final class OdeWorld extends NativeObject implements World {
         // 0.025: (0.025-0.01)/0.01 = 1.5, which truncates to 1, plus 1 gives N=2.
         final int N = (int) ((pendingTime - (simulatedTime + stepSize)) / stepSize) + 1;
 
-        // In that example dt2 = 0.02, so 0.005 s stays pending for the next call.
-        final float dt2 = N * stepSize;
+        // In that example frameTime = 0.02, so 0.005 s stays pending for the next call.
+        final float frameTime = N * stepSize;
 
-        for (final Object l : stepListeners) {
-            ((StepListener) l).beforeFrame(dt2);
+        for (final StepListener l : stepListeners) {
+            l.beforeFrame(frameTime);
         }
 
         // Every step is bracketed by beforeStep and afterStep, all using the same stepSize.
         for (int i = 0; i < N; i++) {
-            for (final Object l : stepListeners) {
-                ((StepListener) l).beforeStep(stepSize);
+            for (final StepListener l : stepListeners) {
+                l.beforeStep(stepSize);
             }
 
-            if (quick_step) {
+            if (quickStep) {
                 Ode.worldQuickStep(getPointer(), stepSize);
             } else {
                 Ode.worldStep(getPointer(), stepSize);
             }
 
-            for (final Object l : stepListeners) {
-                ((StepListener) l).afterStep(stepSize);
+            for (final StepListener l : stepListeners) {
+                l.afterStep(stepSize);
             }
         }
 
-        for (final Object l : stepListeners) {
-            ((StepListener) l).afterFrame(dt2);
+        for (final StepListener l : stepListeners) {
+            l.afterFrame(frameTime);
         }
 
         // Only whole steps are added, so simulatedTime never passes pendingTime.
-        simulatedTime += dt2;
+        simulatedTime += frameTime;
     }
 }
