@@ -21,21 +21,21 @@ public final class Matrix3 implements Serializable
   {
     float c = FloatMath.cos(0.017453292f*angle);
     float s = FloatMath.sin(0.017453292f*angle);
-    float d4 = 1.0f - c;
+    float oneMinusCos = 1.0f - c;
 
     float ax2 = axis.x*axis.x;
     float ay2 = axis.y*axis.y;
     float az2 = axis.z*axis.z;
-    float axay = axis.x*axis.y*d4;
-    float axaz = axis.x*axis.z*d4;
-    float ayaz = axis.y*axis.z*d4;
+    float axay = axis.x*axis.y*oneMinusCos;
+    float axaz = axis.x*axis.z*oneMinusCos;
+    float ayaz = axis.y*axis.z*oneMinusCos;
     float axs = axis.x*s;
     float ays = axis.y*s;
     float azs = axis.z*s;
 
-    this.m00 = ax2*d4 + c; this.m01 = axay - azs; this.m02 = axaz + ays;
-    this.m10 = axay + azs; this.m11 = ay2*d4 + c; this.m12 = ayaz - axs;
-    this.m20 = axaz - ays; this.m21 = ayaz + axs; this.m22 = az2*d4 + c;
+    this.m00 = ax2*oneMinusCos + c; this.m01 = axay - azs; this.m02 = axaz + ays;
+    this.m10 = axay + azs; this.m11 = ay2*oneMinusCos + c; this.m12 = ayaz - axs;
+    this.m20 = axaz - ays; this.m21 = ayaz + axs; this.m22 = az2*oneMinusCos + c;
   }
 
   /**
