@@ -5,7 +5,7 @@ package ru.raltavel.anogl.fix;
  */
 public class GLES20v9
 {
-  public static native void glVertexAttribPointer(int i, int j, int k, boolean normalized, int l, int m);
-  public static native void glDrawElements(int i, int count, int type, int offset);
+  public static native void glVertexAttribPointer(int index, int size, int type, boolean normalized, int stride, int offset);
+  public static native void glDrawElements(int mode, int count, int type, int offset);
   static { System.loadLibrary("GLES20v9"); }
 }
