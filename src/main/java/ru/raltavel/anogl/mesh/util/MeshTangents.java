@@ -10,7 +10,7 @@ public class MeshTangents {
 	 * Returns one unit tangent (3 floats) per vertex. The stride and attribute offsets are counted
 	 * in floats, and null indices mean a plain triangle list.
 	 */
-	public static float[] computeTangents(float vdata[], short[] indices, int stride, EnumMap attributes) {
+	public static float[] computeTangents(float[] vdata, short[] indices, int stride, EnumMap<VertexAttribute, Integer> attributes) {
 		if (!attributes.containsKey(VertexAttribute.POSITION)) {
 			throw new RuntimeException("Mesh must contain POSITION attribute");
 		}
@@ -28,9 +28,9 @@ public class MeshTangents {
 		// are ignored.
 		int tcount = indices != null ? indices.length / 3 : vcount / 3;
 		
-		int positionIndex = (Integer) attributes.get(VertexAttribute.POSITION);
-		int normalIndex = (Integer) attributes.get(VertexAttribute.NORMAL);
-		int texcoordIndex = (Integer) attributes.get(VertexAttribute.TEXCOORD);
+		int positionIndex = attributes.get(VertexAttribute.POSITION);
+		int normalIndex = attributes.get(VertexAttribute.NORMAL);
+		int texcoordIndex = attributes.get(VertexAttribute.TEXCOORD);
 		
 	    for (int i = 0; i < tcount; ++i) {
 	    	int i1, i2, i3;
