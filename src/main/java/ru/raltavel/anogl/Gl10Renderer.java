@@ -22,7 +22,7 @@ class Gl10Renderer implements GLSurfaceView.Renderer {
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		sceneView.scene = null;
-		sceneView.renderContext = new RenderContext(sceneView.getContext(), SceneView.options);
+		sceneView.renderContext = new RenderContext(sceneView.getContext(), SceneView.defaultSampler);
 		if (sceneListener != null) {
 			sceneListener.onContextCreated(sceneView.renderContext);
 		}

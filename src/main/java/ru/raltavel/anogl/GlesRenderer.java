@@ -23,7 +23,7 @@ class GlesRenderer implements GLSurfaceView.Renderer {
 		// A new surface means a new GL context, so the scene is dropped and a fresh RenderContext
 		// is handed to the listener to rebuild from.
 		sceneView.scene = null;
-		sceneView.renderContext = new RenderContext(sceneView.getContext(), SceneView.options);
+		sceneView.renderContext = new RenderContext(sceneView.getContext(), SceneView.defaultSampler);
 		if (sceneListener != null) {
 			sceneListener.onContextCreated(sceneView.renderContext);
 		}

@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class SceneView extends GLSurfaceView {
 	/** The default sampler for textures */
-	public static SamplerState options = new SamplerState(MinFilter.LINEAR_MIPMAP_LINEAR, MagFilter.LINEAR,
+	public static SamplerState defaultSampler = new SamplerState(MinFilter.LINEAR_MIPMAP_LINEAR, MagFilter.LINEAR,
 			WrapMode.REPEAT, WrapMode.REPEAT);
 	
 	Scene scene;
