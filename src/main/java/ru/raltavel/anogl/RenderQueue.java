@@ -14,7 +14,7 @@ import ru.raltavel.anvma.Vector3;
  * transform is the queue's world transform × the child's own.
  */
 public class RenderQueue extends Renderable {
-	protected List children = new ArrayList();
+	protected List<Renderable> children = new ArrayList<Renderable>();
 	/** The queue's own transform: translation × rotation */
 	protected float[] transform = new float[16];
 	protected Vector3 position = Vector3.ZERO;
@@ -41,7 +41,7 @@ public class RenderQueue extends Renderable {
 	@Override
 	public void update(float elapsedTime) {
 		for (int i = 0, count = children.size(); i < count; i++) {
-			((Renderable) children.get(i)).update(elapsedTime);
+			children.get(i).update(elapsedTime);
 		}
 	}
 	
@@ -72,9 +72,9 @@ public class RenderQueue extends Renderable {
 	}
 	
 	/** Adds the children to the list. */
-	public void collect(List list) {
+	public void collect(List<Renderable> list) {
 		for (int i = 0, count = children.size(); i < count; i++) {
-			Renderable child = (Renderable) children.get(i);
+			Renderable child = children.get(i);
 			child.place(worldMatrix);
 			list.add(child);
 		}
@@ -83,7 +83,7 @@ public class RenderQueue extends Renderable {
 	/** Sets each child's depth to its distance from the eye. */
 	public void updateDepths(Vector3 eye) {
 		for (int i = 0, count = children.size(); i < count; i++) {
-			Renderable child = (Renderable) children.get(i);
+			Renderable child = children.get(i);
 			child.place(worldMatrix);
 			float[] m = child.worldMatrix;
 			float dx = m[12] - eye.x, dy = m[13] - eye.y, dz = m[14] - eye.z;
@@ -95,7 +95,7 @@ public class RenderQueue extends Renderable {
 	@Override
 	public void draw(Camera camera) {
 		for (int i = 0, count = children.size(); i < count; i++) {
-			Renderable child = (Renderable) children.get(i);
+			Renderable child = children.get(i);
 			child.place(worldMatrix);
 			child.draw(camera);
 		}

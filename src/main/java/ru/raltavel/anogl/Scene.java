@@ -25,7 +25,7 @@ public abstract class Scene {
 	
 
 	/** List of objects to be drawn */
-	protected List renderables = new ArrayList();
+	protected List<Renderable> renderables = new ArrayList<Renderable>();
 	
 	/** Scene is initialized and {@link #onCreate(RenderContext)} called? */
 	protected boolean initialized;
@@ -47,7 +47,7 @@ public abstract class Scene {
 	protected boolean debugLog;
 	
 	/** Queue of pending actions */
-	protected Queue pendingTasks = new LinkedList();
+	protected Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
 	
 	/** The comparator used to sort objects */
 	protected DepthComparator renderableComparator = new DepthComparator();
@@ -74,7 +74,7 @@ public abstract class Scene {
     protected float farPlane = 100.0f;
     
     /** List of updaters called before drawing each frame */
-    protected List updaters = new ArrayList();
+    protected List<Updater> updaters = new ArrayList<Updater>();
 	
 	/**
 	 * Default rate of 30 fps gives frameIntervalMs = round(1000 / 30) = 33.
@@ -90,7 +90,7 @@ public abstract class Scene {
 	@Override
 	protected void finalize() {
 		for (int i = 0, count = updaters.size(); i < count; i++) {
-			Updater updater = (Updater) updaters.get(i);
+			Updater updater = updaters.get(i);
 			updater.release();
 		}
 	}
@@ -211,7 +211,7 @@ public abstract class Scene {
 		
 		// Updaters see the sorted list and the updated camera before anything is drawn.
 		for (int i = 0, count = updaters.size(); i < count; i++) {
-			Updater updater = (Updater) updaters.get(i);
+			Updater updater = updaters.get(i);
 			updater.update(renderables, camera);
 		}
 		
@@ -226,7 +226,7 @@ public abstract class Scene {
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 		
 		for (int i = 0, count = renderables.size(); i < count; i++) {
-			Renderable renderable = (Renderable) renderables.get(i);
+			Renderable renderable = renderables.get(i);
 			renderable.draw(camera);
 		}
 	}
@@ -279,7 +279,7 @@ public abstract class Scene {
     protected void runPendingTasks() {
     	synchronized (pendingTasks) {
 			while (pendingTasks.peek() != null) {
-				((Runnable) pendingTasks.poll()).run();
+				pendingTasks.poll().run();
 			}
 		}
     }

@@ -64,7 +64,7 @@ public class Updater {
 	/**
 	 * Draws into the framebuffer, then restores the default framebuffer and the viewport it found.
 	 */
-	public void update(List renderables, Camera camera) {
+	public void update(List<Renderable> renderables, Camera camera) {
 		GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport, 0);
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
 		GLES20.glViewport(0, 0, colorTexture.width, colorTexture.height);
@@ -79,7 +79,7 @@ public class Updater {
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 		
 		for (int i = 0, count = renderables.size(); i < count; i++) {
-			((Renderable) renderables.get(i)).draw(this.camera);
+			renderables.get(i).draw(this.camera);
 		}
 		
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
