@@ -62,10 +62,10 @@ public class TreasureScene extends Scene implements CollisionCallback,
   private Updater shineBuffer;
   private Renderbuffer depthBuffer;
 
-  private float coinWidth, coinHeight, coinDepth;
+  private float boxWidth, boxHeight, boxDepth;
 
-  private Space tiltBody, rootBody;
-  private World physicsSpace;
+  private Space coinSpace, wallSpace;
+  private World world;
   /**
    * Holds Body objects; SpinCoinsTask casts the list to List<Body>.
    */
@@ -76,10 +76,10 @@ public class TreasureScene extends Scene implements CollisionCallback,
   @Override
   protected void finalize()
   {
-    if(physicsSpace != null)
+    if(world != null)
     {
-      PhysicsFactory.instance().destroyWorld(physicsSpace);
-      physicsSpace = null;
+      PhysicsFactory.instance().destroyWorld(world);
+      world = null;
     }
   }
 
@@ -97,32 +97,32 @@ public class TreasureScene extends Scene implements CollisionCallback,
   {
     // Each resize rebuilds the world, walls and coins, so coin positions do not survive a size
     // change.
-    if(physicsSpace != null)
-      PhysicsFactory.instance().destroyWorld(physicsSpace);
+    if(world != null)
+      PhysicsFactory.instance().destroyWorld(world);
 
-    physicsSpace = PhysicsFactory.instance().createWorld();
+    world = PhysicsFactory.instance().createWorld();
 
-    physicsSpace.setERP(0.2f);
-    physicsSpace.setStepSize(0.01f, 0.12f);
-    physicsSpace.setMaxAngularSpeed(50.0f);
-    physicsSpace.addStepListener(this);
+    world.setERP(0.2f);
+    world.setStepSize(0.01f, 0.12f);
+    world.setMaxAngularSpeed(50.0f);
+    world.addStepListener(this);
 
-    contactGroup = physicsSpace.createJointGroup();
+    contactGroup = world.createJointGroup();
 
     // The shorter view side gets 0.6 and the longer is scaled by aspectRatio; depth equals the
     // shorter side. For example, aspectRatio 1.6 gives height 0.6, width 0.96 and depth 0.6.
     if(viewWidth > viewHeight)
     {
-      coinHeight = 0.6f;
-      coinWidth = coinHeight * aspectRatio;
-      coinDepth = coinHeight;
+      boxHeight = 0.6f;
+      boxWidth = boxHeight * aspectRatio;
+      boxDepth = boxHeight;
     }
     
     else
     {
-      coinWidth = 0.6f;
-      coinHeight = coinWidth / aspectRatio;
-      coinDepth = coinWidth;
+      boxWidth = 0.6f;
+      boxHeight = boxWidth / aspectRatio;
+      boxDepth = boxWidth;
     }
 
     // The main camera uses render order 1; the shine pass uses 2.
@@ -134,25 +134,25 @@ public class TreasureScene extends Scene implements CollisionCallback,
     
     // Half the box height over tan of half the field of view, plus half the depth to reach the
     // front face, plus the existing view offset z.
-    float zoomZ = 0.5f * coinHeight / (float)Math.tan(Math.toRadians(0.5f*fieldOfView))
-      + 0.5f*coinDepth + z;
+    float zoomZ = 0.5f * boxHeight / (float)Math.tan(Math.toRadians(0.5f*fieldOfView))
+      + 0.5f*boxDepth + z;
     
     camera.setLookAt(0, 0, zoomZ, 0, 0, 0, 0, 1, 0);
 
-    // Walls go in rootBody and coins in tiltBody, so beforeStep only tests wall-coin and coin-coin
-    // pairs.
-    rootBody = physicsSpace.createSimpleSpace(null);
-    tiltBody = physicsSpace.createSimpleSpace(null);
+    // Walls go in wallSpace and coins in coinSpace, so beforeStep only tests wall-coin and
+    // coin-coin pairs.
+    wallSpace = world.createSimpleSpace(null);
+    coinSpace = world.createSimpleSpace(null);
 
     // Normals point inward with offset minus half the extent, bounding a box centred on the
     // origin.
     PlaneGeom planes[] = new PlaneGeom[] {
-      physicsSpace.createPlane(rootBody, 1, 0, 0, -0.5f*coinWidth),
-      physicsSpace.createPlane(rootBody, -1, 0, 0, -0.5f*coinWidth),
-      physicsSpace.createPlane(rootBody, 0, 1, 0, -0.5f*coinHeight),
-      physicsSpace.createPlane(rootBody, 0, -1, 0, -0.5f*coinHeight),
-      physicsSpace.createPlane(rootBody, 0, 0, 1, -0.5f*coinDepth),
-      physicsSpace.createPlane(rootBody, 0, 0, -1, -0.5f*coinDepth)
+      world.createPlane(wallSpace, 1, 0, 0, -0.5f*boxWidth),
+      world.createPlane(wallSpace, -1, 0, 0, -0.5f*boxWidth),
+      world.createPlane(wallSpace, 0, 1, 0, -0.5f*boxHeight),
+      world.createPlane(wallSpace, 0, -1, 0, -0.5f*boxHeight),
+      world.createPlane(wallSpace, 0, 0, 1, -0.5f*boxDepth),
+      world.createPlane(wallSpace, 0, 0, -1, -0.5f*boxDepth)
     };
 
     for(PlaneGeom plane: planes)
@@ -168,30 +168,30 @@ public class TreasureScene extends Scene implements CollisionCallback,
     clearUpdaters();
     opaqueQueue.clear();
     opaqueQueue.sort();
-    opaqueQueue.add(new Ground(glContext, coinWidth, coinHeight, coinDepth));
+    opaqueQueue.add(new Ground(glContext, boxWidth, boxHeight, boxDepth));
 
     // May add a Glow to the queue ahead of the coins.
     setupShine(glContext);
 
     // For example, coinsType 3 gives Textures/Coin3NM.png.
-    String shineMapTexture = "Textures/Coin" + settings.coinsType + "NM.png";
+    String normalMapTexture = "Textures/Coin" + settings.coinsType + "NM.png";
 
     for(int i = 0; i < settings.coinsAmount; i++)
     {
       Spinner spinner = createCoin();
-      Coin coin = new Coin(glContext, spinner, shineMapTexture);
+      Coin coin = new Coin(glContext, spinner, normalMapTexture);
       opaqueQueue.add(coin);
     }
   }
   
   @Override
   protected void onUpdate(RenderContext glContext, float sec)
-  { physicsSpace.step(sec); }
+  { world.step(sec); }
   
   protected Spinner createCoin()
   {
-    // Each coin body lives in tiltBody and is recorded in coins, so drag forces reach it.
-    Spinner spinner = new Spinner(physicsSpace, tiltBody);
+    // Each coin body lives in coinSpace and is recorded in coins, so drag forces reach it.
+    Spinner spinner = new Spinner(world, coinSpace);
     Body coin = spinner.getNode();
     initCoinBody(coin);
     coins.add(coin);
@@ -202,9 +202,9 @@ public class TreasureScene extends Scene implements CollisionCallback,
   {
     // The start position keeps 0.125 clear of each wall. For width 0.6, x falls within plus or
     // minus 0.175.
-    coin.setPosition((float)((Math.random() - 0.5)*(coinWidth - 0.25f)),
-      (float)((Math.random() - 0.5)*(coinHeight - 0.25f)),
-      (float)((Math.random() - 0.5)*(coinDepth - 0.25f)));
+    coin.setPosition((float)((Math.random() - 0.5)*(boxWidth - 0.25f)),
+      (float)((Math.random() - 0.5)*(boxHeight - 0.25f)),
+      (float)((Math.random() - 0.5)*(boxDepth - 0.25f)));
 
     coin.setRotation(new Quaternion(Vector3.X_AXIS.rotateRandomly(
       random.nextFloat() * 180.0f, Vector3.Y_AXIS),
@@ -288,10 +288,10 @@ public class TreasureScene extends Scene implements CollisionCallback,
   @Override
   public void beforeStep(float sec)
   {
-    // Walls are tested against coins, then coins against each other. rootBody is never collided
+    // Walls are tested against coins, then coins against each other. wallSpace is never collided
     // with itself, so wall pairs are never tested.
-    rootBody.collideWith(tiltBody, this);
-    tiltBody.collide(this);
+    wallSpace.collideWith(coinSpace, this);
+    coinSpace.collide(this);
   }
 
   @Override
@@ -325,7 +325,7 @@ public class TreasureScene extends Scene implements CollisionCallback,
         if(surface == null)
           return;
         
-        physicsSpace.createContactJoint(contactGroup, surface,
+        world.createContactJoint(contactGroup, surface,
           contact).attach(g1.getBody(), g2.getBody());
       }
     }
