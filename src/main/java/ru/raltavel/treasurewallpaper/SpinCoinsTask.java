@@ -1,7 +1,5 @@
 package ru.raltavel.treasurewallpaper;
 
-import java.util.List;
-
 import ru.raltavel.anode.Body;
 import ru.raltavel.anvma.Matrix3;
 import ru.raltavel.anvma.Vector3;
@@ -30,7 +28,7 @@ class SpinCoinsTask implements Runnable
     extruded = new Matrix3(Vector3.Z_AXIS, angle * 57.295776f).transform(
       spread.transform(extruded));
 
-    for(Body c: (List<Body>)scene.coins)
+    for(Body c: scene.coins)
       c.addForce(extruded);
   }
 }

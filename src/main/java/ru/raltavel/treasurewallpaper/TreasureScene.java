@@ -66,10 +66,7 @@ public class TreasureScene extends Scene implements CollisionCallback,
 
   private Space coinSpace, wallSpace;
   private World world;
-  /**
-   * Holds Body objects; SpinCoinsTask casts the list to List<Body>.
-   */
-  List coins = new ArrayList();
+  List<Body> coins = new ArrayList<Body>();
   
 //------------------------------------------------------------------------------
   

@@ -38,13 +38,13 @@ public class TreasureEngineTest
     assertEquals(5, scene.coins.size());
 
     List<Vector3> start = new ArrayList<>();
-    for(Body coin: (List<Body>)scene.coins)
+    for(Body coin: scene.coins)
       start.add(coin.getPosition());
     host.runFrames(40);
 
     for(int i = 0; i < 5; i++)
     {
-      Vector3 p = ((Body)scene.coins.get(i)).getPosition();
+      Vector3 p = scene.coins.get(i).getPosition();
       assertNotEquals(start.get(i).toString(), p.toString());
       assertTrue(p.toString(), Math.abs(p.x) < 0.5f && Math.abs(p.y) < 0.3f
         && Math.abs(p.z) < 0.3f);
@@ -63,12 +63,12 @@ public class TreasureEngineTest
   {
     WallpaperHost host = new WallpaperHost(480, 800);
     host.runFrames(1);
-    List coins = ((TreasureScene)host.engine.scene).coins;
+    List<Body> coins = ((TreasureScene)host.engine.scene).coins;
     List<Vector3> forces = new ArrayList<>();
     for(int i = 0; i < coins.size(); i++)
     {
-      Body body = (Body)coins.get(i);
-      coins.set(i, Proxy.newProxyInstance(Body.class.getClassLoader(),
+      Body body = coins.get(i);
+      coins.set(i, (Body)Proxy.newProxyInstance(Body.class.getClassLoader(),
         new Class[] { Body.class }, (proxy, method, args) -> {
           if(method.getName().equals("addForce"))
             forces.add((Vector3)args[0]);

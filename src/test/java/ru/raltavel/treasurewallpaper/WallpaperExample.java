@@ -34,10 +34,10 @@ public class WallpaperExample
     System.out.println("setup screen open: " + setup.getTitle());
   }
 
-  private static void print(String when, List coins)
+  private static void print(String when, List<Body> coins)
   {
     System.out.println("coins " + when + ":");
-    for(Body coin: (List<Body>)coins)
+    for(Body coin: coins)
       System.out.println("  " + coin.getPosition());
   }
 }
