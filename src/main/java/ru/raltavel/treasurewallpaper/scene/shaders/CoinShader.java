@@ -21,7 +21,7 @@ public class CoinShader extends Material
 	 */
 	private float[]			worldViewBuffer = new float[16];
 	private float[]			worldViewProjBuffer = new float[16];
-	private Color			shineMaterial = RenderState.SHINE_COLOR;
+	private Color			shineColor = RenderState.SHINE_COLOR;
 	private int				worldViewMatrixLocation;
 	private int				worldViewProjMatrixLocation;
 	private int				shineColorLocation;
@@ -30,8 +30,8 @@ public class CoinShader extends Material
 	{
 		super(context.loadShader("Shaders/Coin.glsl"));
 		
-		// normalMapName is a texture name already registered in the context; Coin passes its
-		// texture argument here.
+		// normalMapName is an asset path; getTexture loads and registers it on first use. Coin
+		// passes its texture argument here.
 		setTexture(context.getTexture(normalMapName), "sNormalMap");
 		bindAttribute(VertexAttribute.POSITION, "aPosition");
 		bindAttribute(VertexAttribute.NORMAL, "aNormal");
@@ -62,6 +62,6 @@ public class CoinShader extends Material
 		
 		// Применяем цвет блеска.
 		
-		GLES20.glUniform4fv(shineColorLocation, 1, shineMaterial.rgba, 0);
+		GLES20.glUniform4fv(shineColorLocation, 1, shineColor.rgba, 0);
 	}
 }

@@ -20,7 +20,7 @@ public class CoinShineShader extends Material
 	 */
 	private float[] worldViewBuffer = new float[16];
 	private float[] worldViewProjBuffer = new float[16];
-	private Color shineMaterial = RenderState.SHINE_COLOR;
+	private Color shineColor = RenderState.SHINE_COLOR;
 	private int worldViewMatrixLocation;
 	private int worldViewProjMatrixLocation;
 	private int shineColorLocation;
@@ -56,6 +56,6 @@ public class CoinShineShader extends Material
 		
 		// Применяем цвет блеска.
 		
-		GLES20.glUniform4fv(shineColorLocation, 1, shineMaterial.rgba, 0);
+		GLES20.glUniform4fv(shineColorLocation, 1, shineColor.rgba, 0);
 	}
 }

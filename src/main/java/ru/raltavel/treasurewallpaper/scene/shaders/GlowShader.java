@@ -16,7 +16,7 @@ import ru.raltavel.treasurewallpaper.scene.RenderState;
  */
 public class GlowShader extends Material
 {
-	private Color			shineMaterial	= RenderState.SHINE_COLOR;
+	private Color			shineColor	= RenderState.SHINE_COLOR;
 	private int				shineColorLocation;
 	
 	public GlowShader(RenderContext context)
@@ -40,6 +40,6 @@ public class GlowShader extends Material
 	protected void applyUniforms(float[] worldMatrix, Camera camera)
 	{
 		// Only the colour is uploaded; the world matrix and camera are ignored.
-		GLES20.glUniform4fv(shineColorLocation, 1, shineMaterial.rgba, 0);
+		GLES20.glUniform4fv(shineColorLocation, 1, shineColor.rgba, 0);
 	}
 }
