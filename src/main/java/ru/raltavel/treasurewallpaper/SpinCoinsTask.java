@@ -24,11 +24,11 @@ class SpinCoinsTask implements Runnable
 
     // A 0.2 push along X is spread, then turned to the drag angle (radians to degrees), and
     // applied equally to every coin.
-    Vector3 extruded = Vector3.X_AXIS.scale(0.2f);
-    extruded = new Matrix3(Vector3.Z_AXIS, angle * 57.295776f).transform(
-      spread.transform(extruded));
+    Vector3 force = Vector3.X_AXIS.scale(0.2f);
+    force = new Matrix3(Vector3.Z_AXIS, angle * 57.295776f).transform(
+      spread.transform(force));
 
     for(Body c: scene.coins)
-      c.addForce(extruded);
+      c.addForce(force);
   }
 }
