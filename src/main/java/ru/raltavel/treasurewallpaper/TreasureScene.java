@@ -143,7 +143,7 @@ public class TreasureScene extends Scene implements CollisionCallback,
 
     // Normals point inward with offset minus half the extent, bounding a box centred on the
     // origin.
-    PlaneGeom planes[] = new PlaneGeom[] {
+    PlaneGeom[] planes = new PlaneGeom[] {
       world.createPlane(wallSpace, 1, 0, 0, -0.5f*boxWidth),
       world.createPlane(wallSpace, -1, 0, 0, -0.5f*boxWidth),
       world.createPlane(wallSpace, 0, 1, 0, -0.5f*boxHeight),
@@ -209,7 +209,7 @@ public class TreasureScene extends Scene implements CollisionCallback,
 
     // Speed is 0.03 to 0.08 in a random direction.
     coin.setLinearVelocity(Vector3.X_AXIS.scale(
-      (float)(0.029999999329447746 + Math.random()*0.04999999701976776))
+      (float)(0.03f + Math.random()*0.05f))
         .rotateRandomly(
           (float)(Math.random() * 180.0), Vector3.Y_AXIS));
 
