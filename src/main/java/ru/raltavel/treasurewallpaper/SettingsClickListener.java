@@ -14,8 +14,6 @@ class SettingsClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     // Opens the screen that edits the TreasureSettings store the wallpaper reads.
-    Intent preferencesIntent = new Intent(setup, TreasureWallpaperSettings.class);
-    
-    setup.startActivity(preferencesIntent);
+    setup.startActivity(new Intent(setup, TreasureWallpaperSettings.class));
   }
 }

@@ -77,7 +77,7 @@ class TreasureEngine extends WallpaperService.Engine
   {
     // Only moves produce drags. Every event resets the last position, so a new touch starts from
     // zero delta.
-    if(event.getAction() == android.view.MotionEvent.ACTION_MOVE)
+    if(event.getAction() == MotionEvent.ACTION_MOVE)
     {
       float dx = event.getX() - lastX, dy = event.getY() - lastY;
 

@@ -10,7 +10,7 @@ import ru.raltavel.treasurewallpaper3dfree.R;
 public class TreasureWallpaperSettings extends PreferenceActivity
 {
   public static SharedPreferences getPreferences(Context context)
-  { return(context.getSharedPreferences("TreasureSettings", 0)); }
+  { return(context.getSharedPreferences("TreasureSettings", Context.MODE_PRIVATE)); }
   
   public static WallpaperSettings readSettings(Context context)
   {
